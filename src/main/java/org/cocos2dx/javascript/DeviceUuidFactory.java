@@ -64,12 +64,12 @@ public class DeviceUuidFactory {
                         // unless it's not available, then fallback on a random
                         // number
                         try {
-                            // Only this one ANDROID_ID value sends the code to the telephony id or
-                            // the random fallback.
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            // A missing ANDROID_ID or this one broken value sends the code to the
+                            // telephony id or the random fallback.
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 // nameUUIDFromBytes is deterministic, so the same input always
-                                // yields the same UUID. The randomUUID fallback differs each time
-                                // the cached value is empty.
+                                // yields the same UUID. The randomUUID fallback is kept by storing
+                                // it in the prefs file below.
                                 uuid = UUID.nameUUIDFromBytes(androidId
                                         .getBytes("utf8"));
                             } else {
@@ -86,6 +86,7 @@ public class DeviceUuidFactory {
                             // uuid stays null and the next call tries again.
                             throw new RuntimeException(e);
                         }
+                        prefs.edit().putString(PREFS_DEVICE_ID, uuid.toString()).commit();
                     }
                 }
             }
