@@ -21,13 +21,10 @@ public class CGamexSDK {
     private static final int PAY_CANCELLED = 22;
     private static final int LOGOUT = 23;
 
-    private static SDKConfig config;
     private static IEventHandler handler;
     private static boolean paid;
-    private static GameInfo gameInfo;
 
     public static boolean init(SDKConfig config, IEventHandler handler) {
-        CGamexSDK.config = config;
         CGamexSDK.handler = handler;
         return true;
     }
@@ -84,7 +81,6 @@ public class CGamexSDK {
     }
 
     public static void submitGameInfo(GameInfo info) {
-        gameInfo = info;
         Log.d(TAG, "submitGameInfo " + info);
     }
 
