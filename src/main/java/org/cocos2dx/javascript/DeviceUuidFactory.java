@@ -26,8 +26,8 @@ public class DeviceUuidFactory {
      * Set by init. Every static bridge method below uses it, so init must run before any of them.
      */
     public static AppActivity context;
-    public static String RloeId;
-    public static String RloeName;
+    public static String RoleId;
+    public static String RoleName;
     public static String RoleLevel;
     public static String ServerID;
     public static String ServerName;
@@ -184,13 +184,13 @@ public class DeviceUuidFactory {
      * The parameters shadow the static fields of the same names, which is why the assignments
      * below are class-qualified.
      */
-    public static void report(String RloeId,String RloeName, String RoleLevel,String ServerID,String ServerName){
-        System.out.println("## java report: "+RloeId+RloeName+RoleLevel+ServerID+ServerName);
+    public static void report(String RoleId,String RoleName, String RoleLevel,String ServerID,String ServerName){
+        System.out.println("## java report: "+RoleId+RoleName+RoleLevel+ServerID+ServerName);
         GameInfo info = new GameInfo();
         //角色id
-        info.setRoleId(RloeId);
+        info.setRoleId(RoleId);
         //角色名称
-        info.setRoldName(RloeName);
+        info.setRoldName(RoleName);
         //角色等级
         info.setRoleLevel(RoleLevel);
         //服务器id
@@ -198,8 +198,8 @@ public class DeviceUuidFactory {
         //服务器名称
         info.setServerName(ServerName);
         //提交角色信息
-        DeviceUuidFactory.RloeId = RloeId;
-        DeviceUuidFactory.RloeName = RloeName;
+        DeviceUuidFactory.RoleId = RoleId;
+        DeviceUuidFactory.RoleName = RoleName;
         DeviceUuidFactory.RoleLevel = RoleLevel;
         DeviceUuidFactory.ServerID = ServerID;
         DeviceUuidFactory.ServerName = ServerName;

@@ -113,8 +113,8 @@ public class SdkJobsTest extends AppTestBase {
                 messages(CGamexSDK.TAG));
 
         DeviceUuidFactory.setRoleLevel("8");
-        assertEquals(List.of("r1", "Hero", "8", "s1", "Server 1"), List.of(DeviceUuidFactory.RloeId,
-                DeviceUuidFactory.RloeName, DeviceUuidFactory.RoleLevel, DeviceUuidFactory.ServerID,
+        assertEquals(List.of("r1", "Hero", "8", "s1", "Server 1"), List.of(DeviceUuidFactory.RoleId,
+                DeviceUuidFactory.RoleName, DeviceUuidFactory.RoleLevel, DeviceUuidFactory.ServerID,
                 DeviceUuidFactory.ServerName));
     }
 }
