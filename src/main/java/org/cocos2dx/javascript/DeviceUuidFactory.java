@@ -47,7 +47,7 @@ public class DeviceUuidFactory {
             synchronized (DeviceUuidFactory.class) {
                 if (uuid == null) {
                     final SharedPreferences prefs = context.getSharedPreferences(
-                            PREFS_FILE, 0);
+                            PREFS_FILE, Context.MODE_PRIVATE);
                     final String id = prefs.getString(PREFS_DEVICE_ID, null);
                     // A value stored under PREFS_DEVICE_ID takes priority over both sources below.
                     // UUID.fromString throws IllegalArgumentException if it is not in UUID form.

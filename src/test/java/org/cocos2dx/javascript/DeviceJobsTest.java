@@ -53,7 +53,7 @@ public class DeviceJobsTest extends AppTestBase {
     @Test
     public void storedDeviceIdWinsOverAndroidId() {
         String stored = "12345678-1234-1234-1234-123456789abc";
-        activity.getSharedPreferences(DeviceUuidFactory.PREFS_FILE, 0).edit()
+        activity.getSharedPreferences(DeviceUuidFactory.PREFS_FILE, Context.MODE_PRIVATE).edit()
                 .putString(DeviceUuidFactory.PREFS_DEVICE_ID, stored).commit();
         setAndroidId("abcdef0123456789");
         assertEquals(stored, DeviceUuidFactory.GetDeviceId());
