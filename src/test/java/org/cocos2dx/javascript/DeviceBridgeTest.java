@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 2, 7 and 8: the device id, share, and the login-server HTTP test. */
-public class DeviceJobsTest extends AppTestBase {
+/** The device id, share, and the login-server HTTP test. */
+public class DeviceBridgeTest extends AppTestBase {
     private static final String SHARE = "game.Facade.getModelData(model.ShareModel).getCallback(";
 
     @Before

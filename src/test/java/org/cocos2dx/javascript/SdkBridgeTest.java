@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 3 to 6: login, logout, pay and the role report through the CGamex SDK. */
-public class SdkJobsTest extends AppTestBase {
+/** Login, logout, pay and the role report through the CGamex SDK. */
+public class SdkBridgeTest extends AppTestBase {
 
     @After
     public void unpaid() {
