@@ -113,7 +113,7 @@ public class DeviceUuidFactory {
         oks.setSiteUrl(site);
         // The script callback gets 1 for cancel, 2 for complete and 3 for error.
         oks.setCallback(new PlatformActionListener() {
-            public void onCancel(cn.sharesdk.framework.Platform platform, int i) {
+            public void onCancel(Platform platform, int i) {
                 System.out.println("## java onCancel: ");
 
                 String  v_str = "game.Facade.getModelData(model.ShareModel).getCallback(1)";
@@ -121,7 +121,7 @@ public class DeviceUuidFactory {
                 System.out.println("## ~java onCancel: ");
             }
 
-            public void onComplete(cn.sharesdk.framework.Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
                 System.out.println("## java onComplete: ");
 
                 String  v_str = "game.Facade.getModelData(model.ShareModel).getCallback(2)";
@@ -130,7 +130,7 @@ public class DeviceUuidFactory {
 
             }
 
-            public void onError(cn.sharesdk.framework.Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int i, Throwable throwable) {
                 System.out.println("## java onError: ");
 
                 String  v_str = "game.Facade.getModelData(model.ShareModel).getCallback(3)";
