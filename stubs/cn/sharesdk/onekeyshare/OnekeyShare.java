@@ -13,21 +13,15 @@ import java.util.HashMap;
 public class OnekeyShare {
     private static final int ACTION_SHARE = 1;
 
-    private boolean ssoDisabled;
-    private String imageUrl;
     private String text;
-    private String titleUrl;
     private String title;
     private String url;
-    private String siteUrl;
     private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setText(String text) {
@@ -35,7 +29,6 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setTitle(String title) {
@@ -47,7 +40,6 @@ public class OnekeyShare {
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setCallback(PlatformActionListener callback) {
